@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Base64;
 
+import com.evsanex.androidutils.HttpUtil;
 import com.ta2.security.crypto.DESUtil;
 import com.ta2.security.crypto.FileUtil;
 import com.ta2.security.crypto.InvalidDataException;
@@ -60,7 +61,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 
 	/***************************** 公共函数 *****************************/
 	//  获得SDK的单例句柄
-	public final static BaseSdk getInstance(){
+	public static BaseSdk getInstance(){
 		return mSdk;
 	}
 
@@ -355,7 +356,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 				+ "&sdkversion=" + getSDKVersion()
 				+"&version=" + getVersion();
 		
-		HttpUtil.sendGet(url, param, "Host", HostMgr.getInstance().getLoginHttpHost(), new HttpUtil.HttpCallBack() {
+		HttpUtil.sendGetWithHeader(url, param, "Host", HostMgr.getInstance().getLoginHttpHost(), new HttpUtil.HttpCallBack() {
 			
 			@Override
 			public void onError(int code, String paramString) {
@@ -408,7 +409,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 				+ "&server_name=" + serverName
 				+ "&version=" + getVersion();
 		
-		HttpUtil.sendGet(url, param, "Host", HostMgr.getInstance().getPayHttpHost(), new HttpUtil.HttpCallBack() {
+		HttpUtil.sendGetWithHeader(url, param, "Host", HostMgr.getInstance().getPayHttpHost(), new HttpUtil.HttpCallBack() {
 			
 			@Override
 			public void onError(int code, String paramString) {

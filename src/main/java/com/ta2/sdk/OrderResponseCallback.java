@@ -1,5 +1,7 @@
 package com.ta2.sdk;
 
+import com.evsanex.androidutils.HttpUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

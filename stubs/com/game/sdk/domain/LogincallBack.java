@@ -1,0 +1,12 @@
+// Stand-in for the channel SDK (sign-in, billing, float button), not the SDK itself.
+package com.game.sdk.domain;
+
+public class LogincallBack {
+    public String mem_id;
+    public String user_token;
+
+    public LogincallBack(String mem_id, String user_token) {
+        this.mem_id = mem_id;
+        this.user_token = user_token;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the channel SDK (sign-in, billing, float button), not the SDK itself.
+package com.game.sdk.domain;
+
+public class PaymentCallbackInfo {
+}

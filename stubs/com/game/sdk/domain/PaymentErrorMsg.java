@@ -1,0 +1,12 @@
+// Stand-in for the channel SDK (sign-in, billing, float button), not the SDK itself.
+package com.game.sdk.domain;
+
+public class PaymentErrorMsg {
+    public int code;
+    public String msg;
+
+    public PaymentErrorMsg(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}
