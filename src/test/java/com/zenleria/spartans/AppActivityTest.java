@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -28,6 +29,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.time.Duration;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
@@ -90,7 +92,11 @@ public class AppActivityTest {
 
         ShadowAppActivity.committedLocation = null;
         app.onPause();
-        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Location later = new Location(LocationManager.NETWORK_PROVIDER);
+        later.setLatitude(38.5);
+        later.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(later);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAppActivity.committedLocation);
     }
