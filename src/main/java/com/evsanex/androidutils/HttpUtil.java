@@ -104,11 +104,11 @@ public class HttpUtil {
 					Log.d("http-post-test", baseUrl + "?" + paramString);
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					if (!paramString.isEmpty()) {
-						// Each '&' segment becomes one pair. For example, "x=1&y" gives ("x","1")
-						// and ("y","").
+						// Each '&' segment becomes one pair, split at its first '='. For example,
+						// "x=1&y&z=a=" gives ("x","1"), ("y","") and ("z","a=").
 						String[] comps = paramString.split("&");
 						for (int i = 0; i < comps.length; ++i) {
-							String[] kv = comps[i].split("=");
+							String[] kv = comps[i].split("=", 2);
 							params.add(new BasicNameValuePair(kv[0], kv.length > 1 ? kv[1] : ""));
 						}
 					}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.evsanex.androidutils.HttpUtil;
@@ -349,7 +350,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 		String url = HostMgr.getInstance().getLoginUrl();
 		String param = "channel_id=" + channelId
 				+ "&channel_token=" + urlToken
-				+ "&channel_user=" + cUid
+				+ "&channel_user=" + Uri.encode(cUid)
 				+ "&game_id=" + gameId
 				+ "&cps_id=" + getCpsId()
 				+ "&pluginversion=" + getPluginVersion()
@@ -398,9 +399,9 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 		String url = HostMgr.getInstance().getCreateOrderUrl();
 		String param = "game_id=" + gameId
 				+ "&channel_id=" + channelId
-				+ "&user_id=" + sUid
-				+ "&product_id=" + productId
-				+ "&cp_order=" + cpOrder
+				+ "&user_id=" + Uri.encode(sUid)
+				+ "&product_id=" + Uri.encode(productId)
+				+ "&cp_order=" + Uri.encode(cpOrder)
 				+ "&cp_ext=" + urlExt
 				+ "&cps_id=" + getCpsId()
 				+ "&pluginversion=" + getPluginVersion()

@@ -32,6 +32,7 @@ class OrderResponseCallback implements HttpUtil.HttpCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            cb.onFailed(DTStatus.Failed, msg);
         }
     }
 

@@ -80,8 +80,8 @@ public class AppActivity extends  DTCocos2dxActivity{
         ActivityManager mActivityManager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mActivityManager.getMemoryInfo(mi);
-        // availMem is a long byte count, narrowed here to int.
-        return (int)mi.availMem;
+        // availMem is a long byte count; above Integer.MAX_VALUE it is reported as Integer.MAX_VALUE.
+        return (int)Math.min(mi.availMem, Integer.MAX_VALUE);
 	}
 
 	public static int getDeviceTotalMemory() {

@@ -61,12 +61,12 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void postSendsTheFormWithEmptyValuesForBareKeys() throws Exception {
+    public void postSendsTheFormWithEmptyValuesForBareKeysAndWholeValues() throws Exception {
         server.body = "ok";
-        HttpUtil.sendPostWithHeader(url, "x=1&y", null, null, callBack);
+        HttpUtil.sendPostWithHeader(url, "x=1&y&z=YQ==", null, null, callBack);
         assertEquals("main: ok", await());
         assertEquals("POST", server.request.getRequestMethod());
-        assertEquals("x=1&y=", server.requestBody);
+        assertEquals("x=1&y=&z=YQ%3D%3D", server.requestBody);
     }
 
     @Test

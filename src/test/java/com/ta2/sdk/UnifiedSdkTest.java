@@ -145,6 +145,24 @@ public class UnifiedSdkTest {
     }
 
     @Test
+    public void anOrderResponseThatCannotBeReadIsAFailure() {
+        OrderResponseCallback response = new OrderResponseCallback(sdk, new OrderCallBack() {
+            @Override
+            public void onSuccess(String orderId, String extData) {
+                game.calls.add("onSuccess " + orderId);
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                game.calls.add("onFailed " + errCode + " " + errMsg);
+            }
+        });
+        response.onComplete("{\"code\":0,\"data\":{}}");
+        response.onComplete("<html>");
+        assertEquals("[onFailed 1 {\"code\":0,\"data\":{}}, onFailed 1 <html>]", game.calls.subList(1, 3).toString());
+    }
+
+    @Test
     public void exitAndToolbar() {
         sdk.exit(game);
         assertEquals("onGameExit", game.calls.get(1));

@@ -126,6 +126,9 @@ public class AppActivityTest {
         info.availMem = 123456789L;
         shadowOf(am).setMemoryInfo(info);
         assertEquals(123456789, AppActivity.GetRemainMemory());
+        info.availMem = 3L << 30;
+        shadowOf(am).setMemoryInfo(info);
+        assertEquals(Integer.MAX_VALUE, AppActivity.GetRemainMemory());
 
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
             String memTotal = reader.readLine().replaceAll("[^0-9]", "");
