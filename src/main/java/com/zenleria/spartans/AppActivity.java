@@ -77,9 +77,9 @@ public class AppActivity extends  DTCocos2dxActivity{
     }
 
     public int getRemainMemory() {
-        ActivityManager mActivityManager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mActivityManager.getMemoryInfo(mi);
+        activityManager.getMemoryInfo(mi);
         // availMem is a long byte count; above Integer.MAX_VALUE it is reported as Integer.MAX_VALUE.
         return (int)Math.min(mi.availMem, Integer.MAX_VALUE);
 	}
@@ -148,7 +148,7 @@ public class AppActivity extends  DTCocos2dxActivity{
     protected void onDestroy() {
         unregisterReceiver(myReceiver);
         super.onDestroy();
-        AppActivity.this.nativeOnDestroyGame();
+        nativeOnDestroyGame();
 
         // Ends the whole process after native teardown, so no state carries over to a later
         // launch.
@@ -156,33 +156,33 @@ public class AppActivity extends  DTCocos2dxActivity{
     }
 
 	@Override
-	protected void onNewIntent(Intent arg0) {
-		super.onNewIntent(arg0);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 	}
     @Override
     protected void onPause() {
         super.onPause();
-        AppActivity.this.nativeOnPauseGame();
+        nativeOnPauseGame();
 
         LocationHelper.getInstance().onPause();
     }
     @Override
     protected void onResume() {
         super.onResume();
-        AppActivity.this.nativeOnResumeGame();
+        nativeOnResumeGame();
 
         LocationHelper.getInstance().onResume();
     }
     @Override
     protected void onStart() {
     	super.onStart();
-    	AppActivity.this.nativeOnStartGame();
+    	nativeOnStartGame();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        AppActivity.this.nativeOnStopGame();
+        nativeOnStopGame();
     }
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
