@@ -367,7 +367,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 			public void onComplete(String paramString) {
 				try {
 					JSONObject jb = new JSONObject(paramString);
-					if (jb.getInt("code") == 0) {
+					if (jb.getInt("code") == DTStatus.Success) {
 						String sToken =jb.getJSONObject("data").getString("token");
 						String sUid =jb.getJSONObject("data").getString("user_id");
 						String cToken =jb.getJSONObject("data").getString("channel_token");
@@ -378,7 +378,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					cb.onLoginFailed(1, paramString);
+					cb.onLoginFailed(DTStatus.Failed, paramString);
 				}
 			}
 		});
@@ -420,7 +420,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 			public void onComplete(String paramString) {
 				try {
 					JSONObject objectInfo = new JSONObject(paramString);
-					if (objectInfo.getInt("code") == 0) {
+					if (objectInfo.getInt("code") == DTStatus.Success) {
 						
 						cb.onSuccess(objectInfo.getJSONObject("data").getString("order"), objectInfo.getString("data"));
 					} else {
@@ -430,7 +430,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
-					cb.onFailed(1, paramString);
+					cb.onFailed(DTStatus.Failed, paramString);
 				}
 				
 			}
@@ -441,26 +441,24 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 	
 	protected final void logSubmitData(String orderInfo, int type){
 		
-		if (type == 0) {
+		if (type == DTStatus.SubmitDataType_EnterServer) {
 			Log.d( "dt_log", "成功调用了进入服务器数据上报接口" );
 		}
-		else if (type == 1) {
+		else if (type == DTStatus.SubmitDataType_CreateCharacter) {
 			Log.d( "dt_log", "成功调用了创建角色数据上报接口" );
 		}
-		else if (type == 2) {
+		else if (type == DTStatus.SubmitDataType_CharacterLevelUp) {
 			Log.d( "dt_log", "成功调用了角色升级数据上报接口" );
-		}else if (type == 3) {
+		}else if (type == DTStatus.SubmitDataType_RenameCharacter) {
 			Log.d( "dt_log", "成功调用了角色更名数据上报接口" );
-		}else if (type == 4) {
+		}else if (type == DTStatus.SubmitDataType_ExitGame) {
 			Log.d( "dt_log", "成功调用了退出游戏数据上报接口" );
 		}
 	}
 	protected final String getAppName() {
 		ApplicationInfo ai = getActivity().getApplicationInfo();
 		PackageManager pm = getActivity().getPackageManager();
-		
-		CharSequence c = pm.getApplicationLabel(ai);
 
-		return "" + c; // c is not String
+		return String.valueOf(pm.getApplicationLabel(ai));
 	}
 }
