@@ -60,7 +60,7 @@ class UnifiedSdk extends BaseSdk  {
         dtGameId = Integer.parseInt(p.getProperty("product.code"));
         channelId = Integer.parseInt(p.getProperty("channel.id"));
         channelLabel = p.getProperty("channel.label");
-        ratio = Integer.valueOf(p.getProperty("ratio"));
+        ratio = Integer.parseInt(p.getProperty("ratio"));
         currency = p.getProperty("currency");
 
         //init the sdk in activity context

@@ -10,9 +10,9 @@ class TryHttpUtil {
 
         private int errCode;
         private String errMsg;
-        ErrorMessage(int i, String s) {
-            this.errCode = i;
-            this.errMsg = s;
+        ErrorMessage(int errCode, String errMsg) {
+            this.errCode = errCode;
+            this.errMsg = errMsg;
         }
 
         public int getErrorCode() {
