@@ -360,13 +360,13 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 		HttpUtil.sendGetWithHeader(url, param, "Host", HostMgr.getInstance().getLoginHttpHost(), new HttpUtil.HttpCallBack() {
 			
 			@Override
-			public void onError(int code, String paramString) {
-				cb.onLoginFailed(code, paramString);
+			public void onError(int code, String errMsg) {
+				cb.onLoginFailed(code, errMsg);
 			}
 			@Override
-			public void onComplete(String paramString) {
+			public void onComplete(String result) {
 				try {
-					JSONObject jb = new JSONObject(paramString);
+					JSONObject jb = new JSONObject(result);
 					if (jb.getInt("code") == DTStatus.Success) {
 						String sToken =jb.getJSONObject("data").getString("token");
 						String sUid =jb.getJSONObject("data").getString("user_id");
@@ -378,7 +378,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					cb.onLoginFailed(DTStatus.Failed, paramString);
+					cb.onLoginFailed(DTStatus.Failed, result);
 				}
 			}
 		});
@@ -413,13 +413,13 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 		HttpUtil.sendGetWithHeader(url, param, "Host", HostMgr.getInstance().getPayHttpHost(), new HttpUtil.HttpCallBack() {
 			
 			@Override
-			public void onError(int code, String paramString) {
-				cb.onFailed(code, paramString);
+			public void onError(int code, String errMsg) {
+				cb.onFailed(code, errMsg);
 			}
 			@Override
-			public void onComplete(String paramString) {
+			public void onComplete(String result) {
 				try {
-					JSONObject objectInfo = new JSONObject(paramString);
+					JSONObject objectInfo = new JSONObject(result);
 					if (objectInfo.getInt("code") == DTStatus.Success) {
 						
 						cb.onSuccess(objectInfo.getJSONObject("data").getString("order"), objectInfo.getString("data"));
@@ -430,7 +430,7 @@ class BaseSdk implements IPluginChannel, IActivity, IApplication {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
-					cb.onFailed(DTStatus.Failed, paramString);
+					cb.onFailed(DTStatus.Failed, result);
 				}
 				
 			}
